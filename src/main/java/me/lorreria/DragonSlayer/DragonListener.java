@@ -39,7 +39,7 @@ public class DragonListener implements Listener {
 			LivingEntity entity = spawn.getEntity();
 			if (entity.getType() == EntityType.ENDER_DRAGON) {
 				// This runs for every ender dragon spawn, including ones spawned by DragonRespawn.
-				plugin.config.set("isSlain", false);
+				plugin.config.set("slain", false);
 			}
 		}
 	}

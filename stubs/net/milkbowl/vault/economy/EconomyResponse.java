@@ -1,0 +1,7 @@
+// Stand-in.
+package net.milkbowl.vault.economy;
+
+public interface EconomyResponse {
+
+	boolean transactionSuccess();
+}

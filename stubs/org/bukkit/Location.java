@@ -1,0 +1,37 @@
+// Stand-in.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+
+	final World world;
+	final double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public Block getBlock() {
+		return type -> System.out.println(type + " placed at " + x + " " + y + " " + z);
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.command.CommandSender;
+
+public class Player extends LivingEntity implements CommandSender {
+
+	final String name;
+	final UUID id = UUID.randomUUID();
+	String displayName;
+
+	public Player(String name) {
+		this.name = name;
+		this.displayName = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public UUID getUniqueId() {
+		return id;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[" + name + "] " + message);
+	}
+}
