@@ -65,7 +65,7 @@ public class Server implements World, PluginManager, ServicesManager, BukkitSche
 		}
 	}
 
-	// Runs the tasks that fall due within the given ticks
+	// Runs the tasks due within the given ticks
 	public void advance(long ticks) {
 		now += ticks;
 		for (Runnable task : new ArrayList<>(tasks.keySet())) {

@@ -18,7 +18,7 @@ public class Metrics {
 		this.url = new URL(System.getProperty("metrics.url", "http://report.mcstats.org") + "/plugin/" + plugin.getName());
 	}
 
-	// Reports at once and every 30 minutes, on a daemon timer that never holds the server
+	// Reports at once and every 30 minutes on a daemon timer
 	public void start() {
 		new Timer(true).scheduleAtFixedRate(new TimerTask() {
 			@Override

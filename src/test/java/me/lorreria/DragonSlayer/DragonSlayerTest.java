@@ -27,7 +27,10 @@ public class DragonSlayerTest {
 		System.setProperty("updater.url", url);
 		System.setProperty("metrics.url", url);
 		config.getParentFile().mkdirs();
-		Files.write(config.toPath(), yml.getBytes());
+		config.delete();
+		if (yml != null) {
+			Files.write(config.toPath(), yml.getBytes());
+		}
 		s = new Server(vault);
 		s.spawnEntity(new Location(s, 0, 64, 0), EntityType.ENDER_DRAGON);
 	}
@@ -50,7 +53,8 @@ public class DragonSlayerTest {
 			x.close();
 		});
 		http.start();
-		start(true, "", "http://127.0.0.1:" + http.getAddress().getPort());
+		start(true, null, "http://127.0.0.1:" + http.getAddress().getPort());
+		assertTrue(config.exists());
 		assertEquals("/plugin/DragonSlayer version=1.0", posts.poll(5, TimeUnit.SECONDS));
 		assertEquals("DragonSlayer v1.1", new Updater(s.plugin, 1, null, null, true).getLatestName());
 		Player steve = new Player("Steve");
@@ -86,7 +90,7 @@ public class DragonSlayerTest {
 		s.dispatchCommand(told::add, "dragonspawn");
 		s.dispatchCommand(told::add, "dragonslayer");
 		assertEquals("[Only a player can set the spawn point., The dragon has not been slain yet.]", told.toString());
-		// A dragon that appears before the delay stops a second one
+		// A dragon that appears stops the respawn
 		Entity appeared = s.spawnEntity(new Location(s, 5, 64, 5), EntityType.ENDER_DRAGON);
 		s.advance(360 * 1200);
 		assertSame(appeared, s.dragon);
