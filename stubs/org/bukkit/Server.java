@@ -18,11 +18,11 @@ public class Server implements World, PluginManager, ServicesManager, BukkitSche
 
 	public JavaPlugin plugin;
 	public EnderDragon dragon;
-	public final List<Player> players = new ArrayList<>();
-	public final Map<String, Double> balances = new HashMap<>();
-	final List<Listener> listeners = new ArrayList<>();
-	final Map<Runnable, Long> tasks = new HashMap<>();
-	final Economy economy;
+	public List<Player> players = new ArrayList<>();
+	public Map<String, Double> balances = new HashMap<>();
+	List<Listener> listeners = new ArrayList<>();
+	Map<Runnable, Long> tasks = new HashMap<>();
+	Economy economy;
 	long now;
 
 	public Server(boolean vault) throws Exception {

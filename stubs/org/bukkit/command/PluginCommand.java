@@ -3,7 +3,7 @@ package org.bukkit.command;
 
 public class PluginCommand implements Command {
 
-	final String name;
+	String name;
 	public CommandExecutor executor;
 
 	public PluginCommand(String name) {

@@ -7,8 +7,8 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends LivingEntity implements CommandSender {
 
-	final String name;
-	final UUID id = UUID.randomUUID();
+	String name;
+	UUID id = UUID.randomUUID();
 	String displayName;
 
 	public Player(String name) {

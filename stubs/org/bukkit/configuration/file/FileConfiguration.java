@@ -10,8 +10,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 
-	final File file;
-	final Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();
+	File file;
+	Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();
 	boolean copyDefaults;
 
 	public FileConfiguration(File file, InputStream defaults) {

@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity;
 
 public class EntityCreatePortalEvent {
 
-	final Entity entity;
+	Entity entity;
 	public boolean cancelled;
 
 	public EntityCreatePortalEvent(Entity entity) {

@@ -14,9 +14,9 @@ import org.yaml.snakeyaml.Yaml;
 public class JavaPlugin implements Plugin {
 
 	public static final Map<String, Object> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
-	final Map<String, PluginCommand> commands = new HashMap<>();
-	final File configFile = new File("plugins/" + getName(), "config.yml");
-	final FileConfiguration config = new FileConfiguration(configFile, JavaPlugin.class.getResourceAsStream("/config.yml"));
+	Map<String, PluginCommand> commands = new HashMap<>();
+	File configFile = new File("plugins/" + getName(), "config.yml");
+	FileConfiguration config = new FileConfiguration(configFile, JavaPlugin.class.getResourceAsStream("/config.yml"));
 
 	public String getName() {
 		return (String) description.get("name");

@@ -29,6 +29,7 @@ public class Metrics {
 					connection.getOutputStream().write(("version=" + plugin.getDescription().getVersion()).getBytes());
 					connection.getInputStream().close();
 				} catch (IOException e) {
+					// A failed report waits for the next
 				}
 			}
 		}, 0, 30 * 60 * 1000);

@@ -25,19 +25,18 @@ public class Updater {
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
 		String host = System.getProperty("updater.url", "https://api.curseforge.com");
 		try (InputStream in = new URL(host + "/servermods/files?projectIds=" + id).openStream()) {
-			// JSON, which reads as YAML: the files oldest first, named like "DragonSlayer v1.1"
+			// JSON reads as YAML: the files oldest first, named like "DragonSlayer v1.1"
 			List<Map<String, String>> files = new Yaml().load(in);
 			if (!files.isEmpty()) {
 				latestName = files.get(files.size() - 1).get("name");
-				String version = latestName.replaceFirst(".* v?", "");
-				if (!version.equals(plugin.getDescription().getVersion())) {
+				if (!latestName.replaceFirst(".* v?", "").equals(plugin.getDescription().getVersion())) {
 					result = UpdateResult.UPDATE_AVAILABLE;
 				}
 			}
 		} catch (Exception e) {
 			result = UpdateResult.FAIL;
 			if (announce) {
-				plugin.getLogger().warning("Update check failed: " + e);
+				plugin.getLogger().warning(new StringBuilder("Update check failed: ").append(e).toString());
 			}
 		}
 	}
