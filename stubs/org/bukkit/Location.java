@@ -32,6 +32,6 @@ public class Location {
 	}
 
 	public Block getBlock() {
-		return type -> System.out.println(type + " placed at " + x + " " + y + " " + z);
+		return type -> System.out.println(type + " at " + x + " " + y + " " + z);
 	}
 }

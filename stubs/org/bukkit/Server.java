@@ -44,7 +44,7 @@ public class Server implements World, PluginManager, ServicesManager, BukkitSche
 	}
 
 	public void dispatchCommand(CommandSender sender, String line) {
-		String[] words = line.trim().split(" +");
+		String[] words = line.split(" ");
 		PluginCommand command = plugin.getCommand(words[0]);
 		if (command != null) {
 			command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));

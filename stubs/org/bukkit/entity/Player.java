@@ -12,8 +12,7 @@ public class Player extends LivingEntity implements CommandSender {
 	String displayName;
 
 	public Player(String name) {
-		this.name = name;
-		this.displayName = name;
+		this.name = displayName = name;
 	}
 
 	public String getName() {

@@ -78,7 +78,7 @@ public class FileConfiguration {
 		all.putAll(values);
 		file.getParentFile().mkdirs();
 		try {
-			Files.write(file.toPath(), new Yaml().dumpAsMap(all).getBytes());
+			Files.write(file.toPath(), new Yaml().dumpAsMap(all).getBytes("UTF-8"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

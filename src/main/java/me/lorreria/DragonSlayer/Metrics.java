@@ -15,7 +15,7 @@ public class Metrics {
 
 	public Metrics(JavaPlugin plugin) throws IOException {
 		this.plugin = plugin;
-		this.url = new URL(System.getProperty("metrics.url", "http://report.mcstats.org") + "/plugin/" + plugin.getName());
+		url = new URL(System.getProperty("metrics.url", "http://report.mcstats.org") + "/plugin/" + plugin.getName());
 	}
 
 	// Reports at once and every 30 minutes on a daemon timer

@@ -23,8 +23,8 @@ public class Updater {
 	String latestName;
 
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
-		String host = System.getProperty("updater.url", "https://api.curseforge.com");
-		try (InputStream in = new URL(host + "/servermods/files?projectIds=" + id).openStream()) {
+		try (InputStream in = new URL(System.getProperty("updater.url", "https://api.curseforge.com")
+				+ "/servermods/files?projectIds=" + id).openStream()) {
 			// JSON reads as YAML: the files oldest first, named like "DragonSlayer v1.1"
 			List<Map<String, String>> files = new Yaml().load(in);
 			if (!files.isEmpty()) {

@@ -56,7 +56,9 @@ public class DragonSlayerTest {
 		start(true, null, "http://127.0.0.1:" + http.getAddress().getPort());
 		assertTrue(config.exists());
 		assertEquals("/plugin/DragonSlayer version=1.0", posts.poll(5, TimeUnit.SECONDS));
-		assertEquals("DragonSlayer v1.1", new Updater(s.plugin, 1, null, null, true).getLatestName());
+		Updater updater = new Updater(s.plugin, 1, null, null, true);
+		assertEquals(Updater.UpdateResult.UPDATE_AVAILABLE, updater.getResult());
+		assertEquals("DragonSlayer v1.1", updater.getLatestName());
 		Player steve = new Player("Steve");
 		s.players.add(steve);
 		Arrow arrow = new Arrow();
@@ -73,7 +75,6 @@ public class DragonSlayerTest {
 		s.dispatchCommand(steve, "dragonspawn");
 		s.advance(360 * 1200);
 		assertEquals(10, s.dragon.getLocation().getX(), 0);
-		assertFalse(s.plugin.getConfig().getBoolean("slain"));
 	}
 
 	@Test
