@@ -45,6 +45,7 @@ public class FileConfiguration {
 		return this;
 	}
 
+	// SnakeYAML keeps no comments
 	public void copyHeader(boolean value) {
 	}
 
