@@ -20,7 +20,7 @@ public class FileConfiguration {
 		try (InputStream in = new FileInputStream(file)) {
 			flatten("", new Yaml().load(in), values);
 		} catch (IOException e) {
-			// No file yet: the defaults answer
+			// No file yet
 		}
 	}
 

@@ -40,6 +40,7 @@ public class DragonListener implements Listener {
 			if (entity.getType() == EntityType.ENDER_DRAGON) {
 				// This runs for every ender dragon spawn, including ones spawned by DragonRespawn.
 				plugin.config.set("slain", false);
+				plugin.saveConfig();
 			}
 		}
 	}
