@@ -20,8 +20,8 @@ public class DragonCommands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		String slayer = plugin.config.getString("slayer");
 		if (cmd.getName().equals("dragonslayer")) {
-			sender.sendMessage(slayer.isEmpty() ? "The dragon has not been slain yet." : new StringBuilder(
-					"The dragon was slain by ").append(plugin.getServer().getOfflinePlayer(UUID.fromString(slayer)).getName()).toString());
+			sender.sendMessage(slayer.isEmpty() ? "The dragon has not been slain yet." : "The dragon was slain by "
+					+ plugin.getServer().getOfflinePlayer(UUID.fromString(slayer)).getName());
 		} else if (sender instanceof Player) {
 			Location l = ((Player) sender).getLocation();
 			plugin.config.set("spawnpoint.world", l.getWorld().getName());

@@ -93,9 +93,8 @@ public class DragonListener implements Listener {
 								// Check if it was successful.
 								if (r.transactionSuccess()) {
 									// The reward is appended as a double, so 100 shows as 100.0.
-									killer.sendMessage(new StringBuilder("You received ").append(ChatColor.GOLD).append(reward)
-											.append(ChatColor.WHITE).append(" for killing the ").append(ChatColor.DARK_PURPLE)
-											.append("Ender Dragon").toString());
+									killer.sendMessage("You received " + ChatColor.GOLD + reward + ChatColor.WHITE + " for killing the "
+											+ ChatColor.DARK_PURPLE + "Ender Dragon");
 								}
 							}
 						}

@@ -52,7 +52,7 @@ public class DragonSlayer extends JavaPlugin {
 		// Check for updates
 		Updater updater = new Updater(this, 92675, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
 		if (updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
-			this.getLogger().info(new StringBuilder("New version available! ").append(updater.getLatestName()).toString());
+			this.getLogger().info("New version available! " + updater.getLatestName());
 		}
 		// The economy lookup runs again here, and its result only decides which log message is
 		// written.

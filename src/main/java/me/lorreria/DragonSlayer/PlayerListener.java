@@ -30,7 +30,7 @@ public class PlayerListener implements Listener {
 			if (!p.getDisplayName().startsWith(prefix)) {
 				// The prefix and a space go in front of the current display name, which is changed
 				// for the rest of the session.
-				p.setDisplayName(new StringBuilder(prefix).append(" ").append(p.getDisplayName()).toString());
+				p.setDisplayName(prefix + " " + p.getDisplayName());
 			}
 		}
 	}

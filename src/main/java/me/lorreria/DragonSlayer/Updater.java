@@ -36,7 +36,7 @@ public class Updater {
 		} catch (Exception e) {
 			result = UpdateResult.FAIL;
 			if (announce) {
-				plugin.getLogger().warning(new StringBuilder("Update check failed: ").append(e).toString());
+				plugin.getLogger().warning("Update check failed: " + e);
 			}
 		}
 	}
