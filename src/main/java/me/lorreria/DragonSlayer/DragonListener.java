@@ -65,7 +65,7 @@ public class DragonListener implements Listener {
 						Player killer = null;
 						if (nEvent.getDamager() instanceof Player) {
 							killer = (Player) nEvent.getDamager();
-						} else if ((nEvent.getDamager() instanceof Arrow)) {
+						} else if (nEvent.getDamager() instanceof Arrow) {
 							Arrow a = (Arrow) nEvent.getDamager();
 							if (a.getShooter() instanceof Player) {
 								killer = (Player) a.getShooter();
